@@ -1,0 +1,4 @@
+package com.belmetix.music.base.model;
+
+public class BaseModel {
+}

@@ -1,0 +1,19 @@
+package com.belmetix.music.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Nothing to bind: SingleListFragment fills rcv_data itself.
+ */
+public class LayoutListPlayingBindingImpl extends BaseBindingImpl {
+
+    public LayoutListPlayingBindingImpl(DataBindingComponent c, View root) {
+        super(c, root);
+    }
+
+    @Override
+    protected void bind() {
+    }
+}
