@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaController;
+import org.robolectric.shadows.ShadowMediaSession;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -42,6 +54,7 @@ import org.robolectric.shadows.util.DataSource;
  * media decoder's info, granted permissions), and the waits and look-ups the tests share.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TestSupport.HostSession.class, TestSupport.HostController.class, TestSupport.HostControls.class})
 public abstract class TestSupport {
     /** Every song "plays" this long on the stand-in decoder. */
     public static final int DURATION = 215000;
@@ -63,6 +76,7 @@ public abstract class TestSupport {
         startServer();
         app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HostController.controllers.clear();
         Field instance = QueueManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -143,6 +157,109 @@ public abstract class TestSupport {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), id, found);
             }
+        }
+    }
+
+    /**
+     * The system's media session service, in this process: the session's callback receives the
+     * controllers' transport controls, and its metadata reaches the controllers.
+     */
+    @Implements(MediaSession.class)
+    public static class HostSession extends ShadowMediaSession {
+        static MediaSession.Callback callback;
+        static Handler handler;
+
+        @Implementation
+        protected void setCallback(MediaSession.Callback callback, Handler handler) {
+            HostSession.callback = callback;
+            HostSession.handler = handler != null ? handler : new Handler(Looper.getMainLooper());
+        }
+
+        @Implementation
+        protected void setMetadata(MediaMetadata metadata) {
+            for (HostController controller : HostController.controllers) {
+                controller.setMetadata(metadata);
+                controller.executeOnMetadataChanged(metadata);
+            }
+        }
+
+        static void post(Runnable command) {
+            handler.post(command);
+        }
+    }
+
+    @Implements(MediaController.class)
+    public static class HostController extends ShadowMediaController {
+        static final List<HostController> controllers = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void __constructor__(Context context, MediaSession.Token token) {
+            super.__constructor__(context, token);
+            controllers.add(this);
+        }
+    }
+
+    @Implements(MediaController.TransportControls.class)
+    public static class HostControls {
+        @Implementation
+        protected void play() {
+            HostSession.post(new Runnable() {
+                @Override
+                public void run() {
+                    HostSession.callback.onPlay();
+                }
+            });
+        }
+
+        @Implementation
+        protected void pause() {
+            HostSession.post(new Runnable() {
+                @Override
+                public void run() {
+                    HostSession.callback.onPause();
+                }
+            });
+        }
+
+        @Implementation
+        protected void skipToNext() {
+            HostSession.post(new Runnable() {
+                @Override
+                public void run() {
+                    HostSession.callback.onSkipToNext();
+                }
+            });
+        }
+
+        @Implementation
+        protected void skipToPrevious() {
+            HostSession.post(new Runnable() {
+                @Override
+                public void run() {
+                    HostSession.callback.onSkipToPrevious();
+                }
+            });
+        }
+
+        @Implementation
+        protected void seekTo(final long position) {
+            HostSession.post(new Runnable() {
+                @Override
+                public void run() {
+                    HostSession.callback.onSeekTo(position);
+                }
+            });
+        }
+
+        @Implementation
+        protected void playFromMediaId(final String mediaId, final Bundle extras) {
+            HostSession.post(new Runnable() {
+                @Override
+                public void run() {
+                    HostSession.callback.onPlayFromMediaId(mediaId, extras);
+                }
+            });
         }
     }
 }

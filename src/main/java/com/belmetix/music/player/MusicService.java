@@ -38,10 +38,9 @@ public class MusicService extends MediaBrowserServiceCompat
     private boolean mPlayWhenReady;
 
     /**
-     * The session's transport controls land here. Package-visible: under Robolectric the framework
-     * session delivers no controls, so tests call it directly.
+     * The session's transport controls land here.
      */
-    final MediaSessionCompat.Callback mCallback = new MediaSessionCompat.Callback() {
+    private final MediaSessionCompat.Callback mCallback = new MediaSessionCompat.Callback() {
         @Override
         public void onPlayFromMediaId(String mediaId, Bundle extras) {
             playCurrentSong();
