@@ -16,10 +16,6 @@ public class AppController extends Application {
         return instance;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
     }

@@ -48,4 +48,10 @@ public abstract class BaseFragmentBinding extends Fragment {
         initView(binding.getRoot());
         return binding.getRoot();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mViewModel.onDestroy();
+    }
 }

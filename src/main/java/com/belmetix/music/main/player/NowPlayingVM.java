@@ -22,6 +22,11 @@ public class NowPlayingVM extends BaseViewModel {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Global.ItemChanged event) {
         notifyChange();
