@@ -259,6 +259,7 @@ public class MainActivity extends ToolbarNavActivity
                 @Override
                 public void onFragmentBack() {
                     removeScreen2(TAG_FRAG_SEARCH);
+                    showHideContentSecont(false);
                 }
             });
             switchFragment2(searchFragment, TAG_FRAG_SEARCH);
@@ -486,7 +487,7 @@ public class MainActivity extends ToolbarNavActivity
                 @Override
                 public void onFragmentBack() {
                     removeScreen2(TAG_MUSIC_ALL_CATEGORY);
-                    showHideContentSlideUp(false);
+                    showHideContentSecont(false);
                 }
             });
             switchFragment2(fragment, TAG_MUSIC_ALL_CATEGORY);
@@ -496,7 +497,7 @@ public class MainActivity extends ToolbarNavActivity
                 @Override
                 public void onFragmentBack() {
                     removeScreen2(TAG_MUSIC_ALL_ALBUM);
-                    showHideContentSlideUp(false);
+                    showHideContentSecont(false);
                 }
             });
             switchFragment2(fragment, TAG_MUSIC_ALL_ALBUM);
@@ -511,8 +512,10 @@ public class MainActivity extends ToolbarNavActivity
     private void checkAndBackScreen() {
         if (!tagFragment3Current.isEmpty()) {
             removeScreen3(tagFragment3Current);
+            showHideContentSlideUp(false);
         } else if (!tagFragment2Current.isEmpty()) {
             removeScreen2(tagFragment2Current);
+            showHideContentSecont(false);
         } else {
             if (mCurFragSeleted == FragmentPosition.FRAGMENT_HOME) {
                 showDialogRate();
