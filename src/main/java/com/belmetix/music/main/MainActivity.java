@@ -144,13 +144,14 @@ public class MainActivity extends ToolbarNavActivity
     }
 
     /**
-     * The base back handling always runs first. After it, an expanded player panel is collapsed;
+     * An open drawer is only closed (by the base). Otherwise an expanded player panel is collapsed;
      * otherwise the topmost overlay screen is closed.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        if (slidingUpPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            super.onBackPressed();
+        } else if (slidingUpPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
             showNowPlayingScreen(false);
         } else {
             checkAndBackScreen();
@@ -511,8 +512,10 @@ public class MainActivity extends ToolbarNavActivity
     private void checkAndBackScreen() {
         if (!tagFragment3Current.isEmpty()) {
             removeScreen3(tagFragment3Current);
+            showHideContentSlideUp(false);
         } else if (!tagFragment2Current.isEmpty()) {
             removeScreen2(tagFragment2Current);
+            showHideContentSecont(false);
         } else {
             if (mCurFragSeleted == FragmentPosition.FRAGMENT_HOME) {
                 showDialogRate();
