@@ -72,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             // Creating an existing channel id again does not add a second channel.
-            NotificationChannel notifiChn = new NotificationChannel("notifi",data.get("title"), NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel notifiChn = new NotificationChannel("notifi",getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(notifiChn);
             Log.e("notification_", "version " + Build.VERSION.SDK_INT);
         }
