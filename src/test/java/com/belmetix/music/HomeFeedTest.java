@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belmetix.music.main.MainActivity;
 import com.belmetix.music.main.home.HomeFragment;
+import com.belmetix.music.player.QueueManager;
 
 import java.net.*;
 import java.util.*;
@@ -57,6 +58,16 @@ public class HomeFeedTest extends TestSupport {
         idle();
         assertNull(layer.findViewById(R.id.rcv_data));
         assertEquals(View.GONE, layer.getVisibility());
+    }
+
+    /** Taps the song at row i of the screen's list: the queue then holds n songs, current at the tapped one. */
+    void playRow(View screen, int i, int n, String title) {
+        RecyclerView rv = screen.findViewById(R.id.rcv_data);
+        rv.scrollToPosition(i);
+        idle();
+        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+        assertEquals(n, QueueManager.getInstance().getPlayingQueue().size());
+        assertEquals(title, QueueManager.getInstance().getCurrentItem().title);
     }
 
     @Test
@@ -109,7 +120,7 @@ public class HomeFeedTest extends TestSupport {
         screen(R.id.content_slide_up, 23);
         rv.scrollToPosition(22);
         idle();
-        assertEquals("Last Train", ((TextView) rv.findViewHolderForAdapterPosition(22).itemView.findViewById(R.id.tv_title)).getText().toString());
+        playRow(slide, 22, 1, "Last Train");
         activity.onBackPressed();
         assertClosed(slide);
     }
@@ -120,6 +131,7 @@ public class HomeFeedTest extends TestSupport {
         tile(2, 0).performClick();
         View slide = screen(R.id.content_slide_up, 5);
         assertEquals("[Album, Sunrise, Open Road, Golden Hour, Slow Motion, Iron Gate]", names(slide));
+        playRow(slide, 1, 5, "Open Road");
         slide.findViewById(R.id.btn_back).performClick();
         assertClosed(slide);
         ViewPager pager = row(0).findViewById(R.id.viewPagger);
@@ -139,6 +151,7 @@ public class HomeFeedTest extends TestSupport {
         assertEquals(View.GONE, second.getVisibility());
         search.setQuery("love", true);
         assertEquals("[Search result: love, Love Song, Lovely Day, Endless Love]", names(screen(R.id.content_second, 3)));
+        playRow(second, 1, 1, "Lovely Day");
         second.findViewById(R.id.btn_back).performClick();
         assertClosed(second);
         search.setQuery("zzz", true);
