@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.EventBus;
 
 public class AlbumVM extends BaseViewModelList implements ItemMenuActionSongListener {
     private Album album;
-    private ArrayList<Song> list = new ArrayList<>();
 
     public AlbumVM(Context context, Album album) {
         super(context);
@@ -42,7 +41,6 @@ public class AlbumVM extends BaseViewModelList implements ItemMenuActionSongList
             public void onSuccess(ApiResponse response) {
                 if (!response.isError()) {
                     ArrayList<Song> data = (ArrayList<Song>) response.getDataList(Song.class);
-                    list.addAll(data);
                     addListData(data);
                     checkLoadingMoreComplete(Integer.parseInt(response.getValueFromRoot("total_page")));
                 }
@@ -60,7 +58,7 @@ public class AlbumVM extends BaseViewModelList implements ItemMenuActionSongList
      */
     @Override
     public void onClickWatch(int position) {
-        QueueManager.getInstance().addNewQueue(list, position);
+        QueueManager.getInstance().addNewQueue((ArrayList<Song>) getListData(), position);
         EventBus.getDefault().post(new Global.HomeSongItemClicked());
     }
 
