@@ -229,7 +229,7 @@ public class LocalMusicTest extends TestSupport {
         rv.getChildAt(0).performClick();
         RecyclerView songs = list("TAG_LOCAL_SONG_BY_ARTIST", 1);
         assertEquals("Anna", title(songs));
-        assertEquals(asList("Alpha", "Delta"), texts(songs, R.id.tv_title));
+        deletes(songs, "Alpha", "Delta");
         back(songs, "TAG_LOCAL_SONG_BY_ARTIST");
         back(rv, "TAG_LOCAL_MUSIC");
     }
