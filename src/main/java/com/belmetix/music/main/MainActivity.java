@@ -319,6 +319,7 @@ public class MainActivity extends ToolbarNavActivity
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             countClicked++;
             if (countClicked >= 40 && !isWaitingShownAdmob) {
+                loadAdsInterstitial();
             }
         }
         return super.dispatchTouchEvent(ev);
