@@ -197,11 +197,18 @@ public class PlayerTest extends TestSupport {
         assertEquals(DURATION, bar.getMax());
         bar.setProgress(100000);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        idle();
-        assertEquals("01:40", text(R.id.txt_start_time));
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(R.id.txt_start_time).equals("01:40");
+            }
+        });
         click(R.id.btn_play);
-        waitState(PlaybackStateCompat.STATE_PAUSED);
-        assertEquals(100000, MediaControllerCompat.getMediaController(activity).getPlaybackState().getPosition());
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                PlaybackStateCompat s = MediaControllerCompat.getMediaController(activity).getPlaybackState();
+                return s.getState() == PlaybackStateCompat.STATE_PAUSED && s.getPosition() == 100000;
+            }
+        });
     }
 
     @Test
