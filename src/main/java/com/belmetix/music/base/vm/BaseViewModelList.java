@@ -5,9 +5,14 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
+import com.belmetix.music.R;
 import com.belmetix.music.listener.IBaseListener;
 import com.belmetix.music.listener.IDataChangedListener;
 import com.belmetix.music.listener.IOnItemClickedListener;
+import com.belmetix.music.model.Song;
+import com.belmetix.music.util.AppUtil;
+import com.belmetix.music.util.DialogUtil;
+import com.belmetix.music.util.FileUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,5 +95,30 @@ public class BaseViewModelList extends BaseViewModel implements IOnItemClickedLi
 
     @Override
     public void onItemClicked(View view, int position) {
+    }
+
+    /**
+     * The song-row Delete of the local lists: after the user confirms, deletes the file and removes
+     * the row at position from both songs and mDatas (kept aligned); a failed delete leaves them.
+     */
+    protected void confirmDeleteSong(final List<Song> songs, final int position) {
+        DialogUtil.showAlertDialog(self, R.string.confirm_delete, new DialogUtil.IDialogConfirm() {
+            @Override
+            public void onClickOk() {
+                if (FileUtil.deleteFile(songs.get(position).getSong_file())) {
+                    songs.remove(position);
+                    mDatas.remove(position);
+                    notifyDataChanged(false);
+                    AppUtil.showToast(self, R.string.deleted);
+                } else {
+                    AppUtil.showToast(self, R.string.cannot_remove_this_song);
+                }
+            }
+
+            @Override
+            public void onClickCancel() {
+
+            }
+        });
     }
 }

@@ -3,7 +3,6 @@ package com.belmetix.music.main.downloaded;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.belmetix.music.R;
 import com.belmetix.music.base.vm.BaseViewModelList;
 import com.belmetix.music.configs.Config;
 import com.belmetix.music.configs.Global;
@@ -11,9 +10,6 @@ import com.belmetix.music.listener.ItemMenuActionSongListener;
 import com.belmetix.music.main.localmusic.LocalContentWrapper;
 import com.belmetix.music.model.Song;
 import com.belmetix.music.player.QueueManager;
-import com.belmetix.music.util.AppUtil;
-import com.belmetix.music.util.DialogUtil;
-import com.belmetix.music.util.FileUtil;
 
 import java.util.ArrayList;
 
@@ -71,30 +67,8 @@ public class DownloadedFileVM extends BaseViewModelList implements ItemMenuActio
 
     }
 
-    /**
-     * pos is the row chosen when the menu opened. Both lists change only after the file delete
-     * succeeds; a failed delete leaves them untouched.
-     */
     @Override
     public void onClickDelete(int pos) {
-        DialogUtil.showAlertDialog(self, R.string.confirm_delete, new DialogUtil.IDialogConfirm() {
-            @Override
-            public void onClickOk() {
-                String path = listData.get(pos).getSong_file();
-                if (FileUtil.deleteFile(path)) {
-                    listData.remove(pos);
-                    mDatas.remove(pos);
-                    notifyDataChanged(false);
-                    AppUtil.showToast(self, R.string.deleted);
-                } else {
-                    AppUtil.showToast(self, R.string.cannot_remove_this_song);
-                }
-            }
-
-            @Override
-            public void onClickCancel() {
-
-            }
-        });
+        confirmDeleteSong(listData, pos);
     }
 }

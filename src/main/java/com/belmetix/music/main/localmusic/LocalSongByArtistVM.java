@@ -3,15 +3,11 @@ package com.belmetix.music.main.localmusic;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.belmetix.music.R;
 import com.belmetix.music.base.vm.BaseViewModelList;
 import com.belmetix.music.configs.Global;
 import com.belmetix.music.listener.ItemMenuActionSongListener;
 import com.belmetix.music.model.Song;
 import com.belmetix.music.player.QueueManager;
-import com.belmetix.music.util.AppUtil;
-import com.belmetix.music.util.DialogUtil;
-import com.belmetix.music.util.FileUtil;
 
 import java.util.ArrayList;
 
@@ -63,23 +59,7 @@ public class LocalSongByArtistVM extends BaseViewModelList implements ItemMenuAc
     }
 
     @Override
-    public void onClickDelete(final int position) {
-        DialogUtil.showAlertDialog(self, R.string.confirm_delete, new DialogUtil.IDialogConfirm() {
-            @Override
-            public void onClickOk() {
-                if (FileUtil.deleteFile(list.get(position).getSong_file())) {
-                    list.remove(position);
-                    mDatas.remove(position);
-                    notifyDataChanged(false);
-                    AppUtil.showToast(self, R.string.deleted);
-                } else {
-                    AppUtil.showToast(self, R.string.cannot_remove_this_song);
-                }
-            }
-
-            @Override
-            public void onClickCancel() {
-            }
-        });
+    public void onClickDelete(int position) {
+        confirmDeleteSong(list, position);
     }
 }

@@ -3,16 +3,12 @@ package com.belmetix.music.main.localmusic;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.belmetix.music.R;
 import com.belmetix.music.base.vm.BaseViewModelList;
 import com.belmetix.music.configs.Global;
 import com.belmetix.music.listener.ItemMenuActionSongListener;
 import com.belmetix.music.model.Song;
 import com.belmetix.music.network.ListenerLoading;
 import com.belmetix.music.player.QueueManager;
-import com.belmetix.music.util.AppUtil;
-import com.belmetix.music.util.DialogUtil;
-import com.belmetix.music.util.FileUtil;
 
 import java.util.ArrayList;
 
@@ -64,30 +60,7 @@ public class LocalSongVM extends BaseViewModelList implements ItemMenuActionSong
     }
 
     @Override
-    public void onClickDelete(final int position) {
-
-        // Nothing is removed until the user confirms in the dialog.
-        DialogUtil.showAlertDialog(self, R.string.confirm_delete, new DialogUtil.IDialogConfirm() {
-            @Override
-            public void onClickOk() {
-                if (FileUtil.deleteFile(list.get(position).getSong_file())) {
-                    // The song is removed from both the loaded list and mDatas at the same index,
-                    // so the two must stay aligned; the view is refreshed only after both
-                    // removals.
-                    list.remove(position);
-                    mDatas.remove(position);
-                    notifyDataChanged(false);
-                    AppUtil.showToast(self, R.string.deleted);
-                } else {
-                    // When the file cannot be deleted, the row stays in place.
-                    AppUtil.showToast(self, R.string.cannot_remove_this_song);
-                }
-            }
-
-            @Override
-            public void onClickCancel() {
-
-            }
-        });
+    public void onClickDelete(int position) {
+        confirmDeleteSong(list, position);
     }
 }
