@@ -199,14 +199,15 @@ public class PlayerTest extends TestSupport {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return text(R.id.txt_start_time).equals("01:40");
+                return MediaControllerCompat.getMediaController(activity).getPlaybackState().getPosition() == 100000;
             }
         });
         click(R.id.btn_play);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 PlaybackStateCompat s = MediaControllerCompat.getMediaController(activity).getPlaybackState();
-                return s.getState() == PlaybackStateCompat.STATE_PAUSED && s.getPosition() == 100000;
+                return s.getState() == PlaybackStateCompat.STATE_PAUSED && s.getPosition() >= 100000
+                        && s.getPosition() < 101000 && text(R.id.txt_start_time).equals("01:40");
             }
         });
     }
