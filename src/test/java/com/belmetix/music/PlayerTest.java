@@ -195,6 +195,8 @@ public class PlayerTest extends TestSupport {
         tapHomeSong(0);
         SeekBar bar = v(R.id.srb_progress);
         assertEquals(DURATION, bar.getMax());
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        idle();
         bar.setProgress(100000);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         waitUntil(new Callable<Boolean>() {
