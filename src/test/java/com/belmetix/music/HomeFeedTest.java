@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -81,6 +82,15 @@ public class HomeFeedTest extends TestSupport {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         }
         assertEquals("[0, 1, 2, 0]", Arrays.toString(pages));
+        // a swipe to the last page drops the first one, and the slide goes on
+        pager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(0, pager.getCurrentItem());
+        // a refresh binds the row again: one slide turns the pages, not two
+        ((RecyclerView) activity.findViewById(R.id.rcv_Collection)).getAdapter().notifyDataSetChanged();
+        idle();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1, pager.getCurrentItem());
         assertEquals("[Categories, Pop, Rock, Jazz, Classical]", names(row(1)));
         assertEquals("[New playlists, Night Drive, Fresh Air, Golden Days]", names(row(2)));
         assertEquals("[Hot playlists, Morning Light, Blue Hours, Golden Days]", names(row(3)));
@@ -89,6 +99,21 @@ public class HomeFeedTest extends TestSupport {
         assertEquals(10, songs.size());
         assertEquals("Late Night Swing", songs.get(0));
         assertEquals("Firefly", songs.get(9));
+    }
+
+    /** On a phone the song row's holder comes back for another row. */
+    @Test
+    @Config(qualifiers = "w320dp-h480dp")
+    public void rowsAfterTheSongRowScrollSidewaysWithMore() {
+        startMain();
+        row(5);
+        row(0);
+        for (int i = 1; i < 5; i++) {
+            RecyclerView items = row(i).findViewById(R.id.rcv_data);
+            assertEquals(RecyclerView.HORIZONTAL, ((LinearLayoutManager) items.getLayoutManager()).getOrientation());
+            assertEquals(0, items.getPaddingBottom());
+            assertEquals(View.VISIBLE, row(i).findViewById(R.id.tv_more).getVisibility());
+        }
     }
 
     @Test

@@ -80,6 +80,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.BaseVi
                     // list.
                     holder.rcvData.setAdapter(new SingleAdapter(context, R.layout.item_song, data.getListSongs(), ItemSongsVM.class, this));
                 } else {
+                    // A holder that last showed the song row gets back what the constructor and
+                    // the layout gave it.
+                    holder.tvMore.setVisibility(View.VISIBLE);
+                    holder.rcvData.setPadding(0, 0, 0, 0);
+                    holder.rcvData.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                     // Only the exact type "category" gets category cells; every other non-song
                     // type is shown as albums.
                     if ("category".equals(data.type)) {
@@ -179,9 +184,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.BaseVi
         }
 
         /**
-         * Each bind builds a new pager adapter with its own Handler and starts its auto-slide.
+         * Each bind stops the previous pager adapter's auto-slide, then builds a new one with its
+         * own Handler and starts its auto-slide.
          */
         public void setAdapter(ArrayList<Album> list) {
+            if (adapter != null) {
+                adapter.handler.removeCallbacks(adapter.runnable);
+            }
             adapter = new HeaderItemAdapter(list);
             viewPager.setAdapter(adapter);
             // The indicator is attached after the pager has its adapter, and it watches that
@@ -252,8 +261,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.BaseVi
 
             @Override
             public void destroyItem(ViewGroup collection, int position, Object view) {
-                // Destroying any page cancels the pending slide, and nothing here posts it again.
-                handler.removeCallbacks(runnable);
                 // The cast needs item_pager_header to have a RelativeLayout root; any other root
                 // throws ClassCastException.
                 collection.removeView((RelativeLayout) view);
