@@ -109,10 +109,11 @@ public class HomeFeedTest extends TestSupport {
         row(5);
         row(0);
         for (int i = 1; i < 5; i++) {
-            RecyclerView items = row(i).findViewById(R.id.rcv_data);
+            View row = row(i);
+            RecyclerView items = row.findViewById(R.id.rcv_data);
             assertEquals(RecyclerView.HORIZONTAL, ((LinearLayoutManager) items.getLayoutManager()).getOrientation());
             assertEquals(0, items.getPaddingBottom());
-            assertEquals(View.VISIBLE, row(i).findViewById(R.id.tv_more).getVisibility());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.tv_more).getVisibility());
         }
     }
 

@@ -84,7 +84,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.BaseVi
                     // the layout gave it.
                     holder.tvMore.setVisibility(View.VISIBLE);
                     holder.rcvData.setPadding(0, 0, 0, 0);
-                    holder.rcvData.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+                    ((LinearLayoutManager) holder.rcvData.getLayoutManager()).setOrientation(RecyclerView.HORIZONTAL);
                     // Only the exact type "category" gets category cells; every other non-song
                     // type is shown as albums.
                     if ("category".equals(data.type)) {
