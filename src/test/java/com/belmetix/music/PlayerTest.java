@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belmetix.music.main.player.NowPlayingFragment;
 import com.belmetix.music.player.QueueManager;
-import com.belmetix.music.widgets.slidinguplo.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -74,7 +74,7 @@ import com.belmetix.music.util.AppUtil;
 import com.belmetix.music.util.BindingUtil;
 import com.belmetix.music.util.DialogUtil;
 import com.belmetix.music.util.ImageUtil;
-import com.belmetix.music.widgets.slidinguplo.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
