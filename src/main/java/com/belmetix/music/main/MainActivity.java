@@ -49,6 +49,7 @@ import com.belmetix.music.R;
 import com.belmetix.music.base.view.SingleFragment;
 import com.belmetix.music.base.view.SingleListFragment;
 import com.belmetix.music.base.view.ToolbarNavActivity;
+import com.belmetix.music.configs.Constant;
 import com.belmetix.music.configs.Global;
 import com.belmetix.music.listener.IOnFragmentNavListener;
 import com.belmetix.music.listener.IOnMenuItemClick;
@@ -58,6 +59,7 @@ import com.belmetix.music.main.category.MusicByCategoryFragment;
 import com.belmetix.music.main.detail.AlbumFragment;
 import com.belmetix.music.main.downloaded.DownloadedFileFragment;
 import com.belmetix.music.main.favorite.FavoriteSongFragment;
+import com.belmetix.music.main.home.HomeFragment;
 import com.belmetix.music.main.home.MainFragment;
 import com.belmetix.music.main.localmusic.LocalMusicFragment;
 import com.belmetix.music.main.player.ItemSongQueueVM;
@@ -254,7 +256,7 @@ public class MainActivity extends ToolbarNavActivity
     public boolean onQueryTextSubmit(String query) {
         if (query.length() > 0) {
             Bundle bundle = new Bundle();
-            bundle.putString("KEY_SEARCH", query);
+            bundle.putString(SearchFragment.KEY_SEARCH, query);
             SearchFragment searchFragment = SearchFragment.newInstance(bundle);
             searchFragment.setListener(new IOnFragmentNavListener() {
                 @Override
@@ -318,7 +320,7 @@ public class MainActivity extends ToolbarNavActivity
         // Counts every finger release anywhere in the activity before normal dispatch continues.
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             countClicked++;
-            if (countClicked >= 40 && !isWaitingShownAdmob) {
+            if (countClicked >= Constant.NUMBER_OF_CLICKED && !isWaitingShownAdmob) {
                 loadAdsInterstitial();
             }
         }
@@ -420,7 +422,7 @@ public class MainActivity extends ToolbarNavActivity
             });
             switchFragment3(fragment, TAG_DOWNLOADED_FILE);
         } else if (myMusicItemClicked.type == Global.LocalItemTypeClick.TYPE_SONG) {
-            LocalMusicFragment fragment = LocalMusicFragment.newInstance(0);
+            LocalMusicFragment fragment = LocalMusicFragment.newInstance(LocalMusicFragment.TYPE_SONG);
             fragment.setListener(new IOnFragmentNavListener() {
                 @Override
                 public void onFragmentBack() {
@@ -430,7 +432,7 @@ public class MainActivity extends ToolbarNavActivity
             });
             switchFragment3(fragment, TAG_LOCAL_MUSIC);
         } else if (myMusicItemClicked.type == Global.LocalItemTypeClick.TYPE_ARITST) {
-            LocalMusicFragment fragment = LocalMusicFragment.newInstance(1);
+            LocalMusicFragment fragment = LocalMusicFragment.newInstance(LocalMusicFragment.TYPE_ARTIST);
             fragment.setListener(new IOnFragmentNavListener() {
                 @Override
                 public void onFragmentBack() {
@@ -483,7 +485,7 @@ public class MainActivity extends ToolbarNavActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Global.ViewMoreClicked viewMoreClicked) {
         // Position 1 opens all categories. Any other position is passed on to AllAlbumByFragment.
-        if (viewMoreClicked.position == 1) {
+        if (viewMoreClicked.position == HomeFragment.POSITION_CATEGORY) {
             AllCategoryFragment fragment = AllCategoryFragment.newInstance();
             fragment.setListener(new IOnFragmentNavListener() {
                 @Override

@@ -65,7 +65,7 @@ public class RequestManager extends BaseRequest {
         hashMap.put(PARAM_EMAIL, email);
         hashMap.put(PARAM_PASSWORD, password);
         hashMap.put(PARAM_TYPE, deviceMode);
-        get("https://www.googleapis.com/youtube/v3/register", hashMap, listener);
+        get(Config.Api.URL_REGISTER, hashMap, listener);
     }
 
     public static void login(Context context, String username, String password, CompleteListener listener){
@@ -76,13 +76,13 @@ public class RequestManager extends BaseRequest {
         hashMap.put(PARAM_GCM_ID, DataStoreManager.getTokenFCM());
         hashMap.put(PARAM_TYPE, "1");
         hashMap.put(PARAM_STATUS, "1");
-        get("https://www.googleapis.com/youtube/v3/login", hashMap, listener);
+        get(Config.Api.URL_LOGIN, hashMap, listener);
     }
 
     public static void resetPassword(Context context, String email, CompleteListener listener){
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(PARAM_EMAIL, email);
-        get("https://www.googleapis.com/youtube/v3/resetPassword", hashMap, listener);
+        get(Config.Api.URL_RESET_PASSWORD, hashMap, listener);
     }
 
     public static void getHome(Context context, CompleteListener listener){
@@ -94,7 +94,7 @@ public class RequestManager extends BaseRequest {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(PARAM_PAGE, page + "");
         hashMap.put(PARAM_ID, categoryId);
-        hashMap.put(PARAM_PAGE_SIZE, "20");
+        hashMap.put(PARAM_PAGE_SIZE, Config.MAX_RESULT + "");
         get(Config.Api.ITEM_BY_CATEGORY, hashMap, true, false, listener);
     }
 
@@ -102,7 +102,7 @@ public class RequestManager extends BaseRequest {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(PARAM_PAGE, page + "");
         hashMap.put(PARAM_ID, playlistId);
-        hashMap.put(PARAM_PAGE_SIZE, "100");
+        hashMap.put(PARAM_PAGE_SIZE, Config.MAX_RESULT_PLAYLIST + "");
         get(Config.Api.ITEM_BY_PLAYLIST, hashMap, true, false, listener);
     }
 
@@ -114,7 +114,7 @@ public class RequestManager extends BaseRequest {
 
     public static void getAllAlbumBy(int page, int top, int hot, int isNew, CompleteListener listener){
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put(PARAM_PAGE_SIZE, "20");
+        hashMap.put(PARAM_PAGE_SIZE, Config.MAX_RESULT + "");
         hashMap.put(PARAM_PAGE, page + "");
         hashMap.put("top", top + "");
         hashMap.put("hot", hot + "");
@@ -124,7 +124,7 @@ public class RequestManager extends BaseRequest {
 
     public static void searchSongs(int page, String name, CompleteListener listener){
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put(PARAM_PAGE_SIZE, "20");
+        hashMap.put(PARAM_PAGE_SIZE, Config.MAX_RESULT + "");
         hashMap.put(PARAM_NAME, name);
         hashMap.put(PARAM_PAGE, page + "");
         get(Config.Api.SEARCH, hashMap, true, false, listener);

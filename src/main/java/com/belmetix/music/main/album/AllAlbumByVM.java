@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.belmetix.music.base.vm.BaseViewModelList;
+import com.belmetix.music.main.home.HomeFragment;
 import com.belmetix.music.model.Album;
 import com.belmetix.music.modelmanager.RequestManager;
 import com.belmetix.music.network.ApiResponse;
@@ -29,10 +30,10 @@ public class AllAlbumByVM extends BaseViewModelList {
      * 0.
      */
     private void getDataBundle() {
-        int position =bundle.getInt("KEY_POSITION");
-        isTop = position==4?1:0;
-        isHot = position==3?1:0;
-        isNew = position==2?1:0;
+        int position =bundle.getInt(AllAlbumByFragment.KEY_POSITION);
+        isTop = position==HomeFragment.POSITION_TOP?1:0;
+        isHot = position==HomeFragment.POSITION_HOT?1:0;
+        isNew = position==HomeFragment.POSITION_NEW?1:0;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.belmetix.music.R;
 import com.belmetix.music.base.view.AbstractActivity;
 import com.belmetix.music.base.view.BaseActivityBinding;
 import com.belmetix.music.base.vm.BaseViewModel;
+import com.belmetix.music.configs.Constant;
 import com.belmetix.music.model.Song;
 
 public class SongDetailActivity extends BaseActivityBinding {
@@ -23,8 +24,8 @@ public class SongDetailActivity extends BaseActivityBinding {
      */
     @Override
     protected void onPrepareCreateView() {
-        Bundle bundle = getIntent().getBundleExtra("PREF_KEY_DATA");
-        item = bundle.getParcelable("PREF_KEY_OBJECT");
+        Bundle bundle = getIntent().getBundleExtra(Constant.PREF_KEY_DATA);
+        item = bundle.getParcelable(Constant.PREF_KEY_OBJECT);
     }
 
     @Override

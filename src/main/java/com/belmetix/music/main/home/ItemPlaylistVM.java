@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.belmetix.music.R;
 import com.belmetix.music.base.vm.BaseAdapterVM;
+import com.belmetix.music.configs.Constant;
 import com.belmetix.music.configs.Global;
 import com.belmetix.music.listener.IOnClickListener;
 import com.belmetix.music.listener.IOnItemClickedListener;
@@ -66,7 +67,7 @@ public class ItemPlaylistVM extends BaseAdapterVM implements IOnClickListener {
             ((IOnItemClickedListener) listener).onItemClicked(view, position);
         }
         Bundle bundle = new Bundle();
-        bundle.putParcelable("PREF_KEY_OBJECT", item);
+        bundle.putParcelable(Constant.PREF_KEY_OBJECT, item);
     }
 
     public void onClickActionMore(View view) {
