@@ -1,7 +1,6 @@
 package com.belmetix.music.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -71,7 +70,7 @@ public abstract class BaseBindingImpl extends ViewDataBinding {
     }
 
     protected void setImage(int id, String url) {
-        BindingUtil.setImage((ImageView) getRoot().findViewById(id), url);
+        BindingUtil.setImage(getRoot().findViewById(id), url);
     }
 
     protected void setOnClick(int id, View.OnClickListener listener) {

@@ -216,7 +216,6 @@ public class MainActivity extends ToolbarNavActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
@@ -779,29 +778,29 @@ public class MainActivity extends ToolbarNavActivity
 
     //region Player
     private void initViewPlayer() {
-        imgSongFooter = ((ImageView) findViewById(R.id.img_song_footer));
-        tvNameSongFooter = ((TextView) findViewById(R.id.tv_songname_footer));
-        tvNameSingerFooter = ((TextView) findViewById(R.id.tv_artist_name_footer));
-        btnPlayFooter = ((ImageView) findViewById(R.id.btn_player_footer));
-        dragView = ((LinearLayout) findViewById(R.id.dragView));
-        tvTitlePlayer = ((TextView) findViewById(R.id.c_tv_title));
-        vpgMusicPlayer = ((ViewPager) findViewById(R.id.viewPager));
-        seekBarPlayMusic = ((SeekBar) findViewById(R.id.srb_progress));
-        tvStartTime = ((TextView) findViewById(R.id.txt_start_time));
-        tvEndTime = ((TextView) findViewById(R.id.txt_total_time));
-        btnShuffer = ((ImageButton) findViewById(R.id.btn_shuffer));
-        btnPlay = ((ImageButton) findViewById(R.id.btn_play));
-        btnRepeat = ((ImageButton) findViewById(R.id.btn_repeat));
-        btnNext = ((ImageButton) findViewById(R.id.btn_next));
-        btnPrev = ((ImageButton) findViewById(R.id.btn_prev));
-        btnBackPlayer = ((ImageButton) findViewById(R.id.c_btn_back));
-        btnActionPlayer = ((ImageButton) findViewById(R.id.c_btn_action));
-        circleIndicator = ((CircleIndicator) findViewById(R.id.circleIndicator));
-        pImgBg = ((ImageView) findViewById(R.id.player_img_bg));
-        llPlayerBottom = ((LinearLayout) findViewById(R.id.llPlayerBottom));
-        slidingUpPanel = ((SlidingUpPanelLayout) findViewById(R.id.sliding_up_pannel));
-        contentSecond = ((FrameLayout) findViewById(R.id.content_second));
-        contentSlideUp = ((FrameLayout) findViewById(R.id.content_slide_up));
+        imgSongFooter = findViewById(R.id.img_song_footer);
+        tvNameSongFooter = findViewById(R.id.tv_songname_footer);
+        tvNameSingerFooter = findViewById(R.id.tv_artist_name_footer);
+        btnPlayFooter = findViewById(R.id.btn_player_footer);
+        dragView = findViewById(R.id.dragView);
+        tvTitlePlayer = findViewById(R.id.c_tv_title);
+        vpgMusicPlayer = findViewById(R.id.viewPager);
+        seekBarPlayMusic = findViewById(R.id.srb_progress);
+        tvStartTime = findViewById(R.id.txt_start_time);
+        tvEndTime = findViewById(R.id.txt_total_time);
+        btnShuffer = findViewById(R.id.btn_shuffer);
+        btnPlay = findViewById(R.id.btn_play);
+        btnRepeat = findViewById(R.id.btn_repeat);
+        btnNext = findViewById(R.id.btn_next);
+        btnPrev = findViewById(R.id.btn_prev);
+        btnBackPlayer = findViewById(R.id.c_btn_back);
+        btnActionPlayer = findViewById(R.id.c_btn_action);
+        circleIndicator = findViewById(R.id.circleIndicator);
+        pImgBg = findViewById(R.id.player_img_bg);
+        llPlayerBottom = findViewById(R.id.llPlayerBottom);
+        slidingUpPanel = findViewById(R.id.sliding_up_pannel);
+        contentSecond = findViewById(R.id.content_second);
+        contentSlideUp = findViewById(R.id.content_slide_up);
 
         btnPlayFooter.setOnClickListener(this);
         btnShuffer.setOnClickListener(this);

@@ -188,7 +188,7 @@ public class QueueManager {
 
     public MediaMetadataCompat getMetadataCurrentItem(long duration) {
         // Requires a current item; getCurrentItem returns null on an empty queue.
-        MediaMetadataCompat media =   new MediaMetadataCompat
+        return new MediaMetadataCompat
                 .Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, getCurrentItem().id)
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, getCurrentItem().title)
@@ -199,7 +199,6 @@ public class QueueManager {
                 .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, getCurrentItem().nameSinger)
                 .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration)
                 .build();
-        return media;
     }
 
     public String getUrlItem(){

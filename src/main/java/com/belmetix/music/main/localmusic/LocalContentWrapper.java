@@ -64,14 +64,8 @@ public class LocalContentWrapper {
                 String mName = cursor.getString(0);
                 String mArtist = cursor.getString(1);
                 String mSong = cursor.getString(2);
-                String mDisplayName = cursor.getString(3);
-                String mDuration = cursor.getString(4);
                 String mAlbum = cursor.getString(5);
-                String mComposer = cursor.getString(6);
-                String mAlbumId = cursor.getString(7);
                 String id = cursor.getString(8);
-                String mSize = cursor.getString(9);
-                cursor.getString(10);
                 song.setId(id);
                 song.setTitle(mName);
                 song.setNameSinger(mArtist);
@@ -123,13 +117,8 @@ public class LocalContentWrapper {
                     String mName = cursor.getString(0);
                     String mArtist = cursor.getString(1);
                     String mSong = cursor.getString(2);
-                    String mDisplayName = cursor.getString(3);
-                    String mDuration = cursor.getString(4);
                     String mAlbum = cursor.getString(5);
-                    String mComposer = cursor.getString(6);
-                    String mAlbumId = cursor.getString(7);
                     String id = cursor.getString(8);
-                    String mSize = cursor.getString(9);
                     song.setId(id);
                     song.setTitle(mName);
                     song.setNameSinger(mArtist);
