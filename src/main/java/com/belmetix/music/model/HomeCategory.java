@@ -56,10 +56,7 @@ public class HomeCategory extends BaseModel {
         return listArtist;
     }
 
-    /**
-     * Despite its name, this replaces the album list.
-     */
-    public void setListData(ArrayList<Album> list) {
+    public void setListAlbum(ArrayList<Album> list) {
         this.listAlbum = list;
     }
 
@@ -69,10 +66,7 @@ public class HomeCategory extends BaseModel {
         return listSongs;
     }
 
-    /**
-     * Despite its name, this replaces the song list.
-     */
-    public void setListAlbum(ArrayList<Song> list) {
+    public void setListSongs(ArrayList<Song> list) {
         this.listSongs = list;
     }
 
