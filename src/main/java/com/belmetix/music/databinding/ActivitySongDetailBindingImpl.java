@@ -9,8 +9,8 @@ import com.belmetix.music.main.detail.SongDetailVM;
 
 public class ActivitySongDetailBindingImpl extends BaseBindingImpl {
 
-    public ActivitySongDetailBindingImpl(DataBindingComponent c, View root) {
-        super(c, root);
+    public ActivitySongDetailBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
     }
 
     @Override

@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingComponent;
 
 public class BaseListBindingImpl extends BaseBindingImpl {
 
-    public BaseListBindingImpl(DataBindingComponent c, View root) {
-        super(c, root);
+    public BaseListBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
     }
 
     @Override

@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingComponent;
 
 public class BaseListFragmentNavBindingImpl extends BaseBindingImpl {
 
-    public BaseListFragmentNavBindingImpl(DataBindingComponent c, View root) {
-        super(c, root);
+    public BaseListFragmentNavBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.belmetix.music.main.detail.AlbumVM;
 
 public class FragmentAlbumBindingImpl extends BaseBindingImpl {
 
-    public FragmentAlbumBindingImpl(DataBindingComponent c, View root) {
-        super(c, root);
+    public FragmentAlbumBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
     }
 
     @Override

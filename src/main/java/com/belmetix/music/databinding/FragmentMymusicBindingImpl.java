@@ -9,8 +9,8 @@ import com.belmetix.music.main.home.MyMusicVM;
 
 public class FragmentMymusicBindingImpl extends BaseBindingImpl {
 
-    public FragmentMymusicBindingImpl(DataBindingComponent c, View root) {
-        super(c, root);
+    public FragmentMymusicBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.belmetix.music.main.player.NowPlayingVM;
 
 public class FragmentNowPlayingBindingImpl extends BaseBindingImpl {
 
-    public FragmentNowPlayingBindingImpl(DataBindingComponent c, View root) {
-        super(c, root);
+    public FragmentNowPlayingBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
     }
 
     @Override

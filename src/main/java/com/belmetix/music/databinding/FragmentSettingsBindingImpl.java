@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingComponent;
 
 public class FragmentSettingsBindingImpl extends BaseBindingImpl {
 
-    public FragmentSettingsBindingImpl(DataBindingComponent c, View root) {
-        super(c, root);
+    public FragmentSettingsBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
     }
 
     @Override

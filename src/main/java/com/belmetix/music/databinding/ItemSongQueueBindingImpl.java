@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
  */
 public class ItemSongQueueBindingImpl extends ItemSongBindingImpl {
 
-    public ItemSongQueueBindingImpl(DataBindingComponent c, View root) {
-        super(c, root);
+    public ItemSongQueueBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
     }
 }

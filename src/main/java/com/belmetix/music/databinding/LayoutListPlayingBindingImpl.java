@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
  */
 public class LayoutListPlayingBindingImpl extends BaseBindingImpl {
 
-    public LayoutListPlayingBindingImpl(DataBindingComponent c, View root) {
-        super(c, root);
+    public LayoutListPlayingBindingImpl(DataBindingComponent component, View root) {
+        super(component, root);
     }
 
     @Override

@@ -49,36 +49,36 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendNotification(Map<String, String> data) {
 
-        Intent i = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TOP with SINGLE_TOP brings back a running MainActivity instead of stacking a new
         // one.
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every notification.
-        PendingIntent intent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // The channel id "notifi" must match the channel created below on API 26+, or the
         // notification is not shown there.
-        NotificationCompat.Builder noBuild = new NotificationCompat.Builder(this, "notifi")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notifi")
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(data.get("title"))
                 .setSubText(data.get("message"))
                 .setSound(sound)
                 .setAutoCancel(true)
-                .setContentIntent(intent);
+                .setContentIntent(pendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             // Creating an existing channel id again does not add a second channel.
-            NotificationChannel notifiChn = new NotificationChannel("notifi",getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
-            notificationManager.createNotificationChannel(notifiChn);
+            NotificationChannel channel = new NotificationChannel("notifi",getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(channel);
             Log.e("notification_", "version " + Build.VERSION.SDK_INT);
         }
 
         // Fixed id 0 makes each new notification replace the previous one.
-        notificationManager.notify(0, noBuild.build());
+        notificationManager.notify(0, builder.build());
 
     }
 

@@ -592,8 +592,8 @@ public class MainActivity extends ToolbarNavActivity
      * The animation starts and the visibility changes at the same time. On hide, the view becomes
      * GONE right away.
      */
-    private void showHideContentSecont(boolean x) {
-        if (x) {
+    private void showHideContentSecont(boolean isShow) {
+        if (isShow) {
             contentSecond.startAnimation(animSlideIn);
             contentSecond.setVisibility(View.VISIBLE);
         } else {
@@ -602,8 +602,8 @@ public class MainActivity extends ToolbarNavActivity
         }
     }
 
-    private void showHideContentSlideUp(boolean x) {
-        if (x) {
+    private void showHideContentSlideUp(boolean isShow) {
+        if (isShow) {
             contentSlideUp.startAnimation(animSlideIn);
             contentSlideUp.setVisibility(View.VISIBLE);
         } else {
@@ -905,7 +905,7 @@ public class MainActivity extends ToolbarNavActivity
     /**
      * Ticks every 1000 ms.
      */
-    private static final long PROGRESS_UPDATE_INTERNAL = 1000;
+    private static final long PROGRESS_UPDATE_INTERVAL = 1000;
     /**
      * The first tick comes 100 ms after scheduling.
      */
@@ -941,7 +941,7 @@ public class MainActivity extends ToolbarNavActivity
                             mHandler.post(mUpdateProgressTask);
                         }
                     }, PROGRESS_UPDATE_INITIAL_INTERVAL,
-                    PROGRESS_UPDATE_INTERNAL, TimeUnit.MILLISECONDS);
+                    PROGRESS_UPDATE_INTERVAL, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -85,8 +85,8 @@ public class QueueManager {
         notifyChange();
     }
 
-    public void addToQueue(ArrayList<Song> song) {
-        mPlayingQueue.addAll(song);
+    public void addToQueue(ArrayList<Song> songs) {
+        mPlayingQueue.addAll(songs);
         notifyChange();
     }
 
@@ -99,8 +99,8 @@ public class QueueManager {
     }
 
 
-    public void addNewQueue(ArrayList<Song> song) {
-        addNewQueue(song, 0);
+    public void addNewQueue(ArrayList<Song> songs) {
+        addNewQueue(songs, 0);
     }
 
     public void addNewQueue(ArrayList<Song> songs, int startIndex) {

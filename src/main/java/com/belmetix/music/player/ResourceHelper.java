@@ -8,9 +8,9 @@ import android.content.res.TypedArray;
 public class ResourceHelper {
 
     /**
-     * Resolves attribute id against the app's manifest theme, independent of the caller's theme.
+     * Resolves attribute attr against the app's manifest theme, independent of the caller's theme.
      */
-    public static int getThemeColor(Context context, int id, int resId) {
+    public static int getThemeColor(Context context, int attr, int defaultColor) {
         String name = context.getPackageName();
 
         int color = 0;
@@ -23,10 +23,10 @@ public class ResourceHelper {
             packageContext.setTheme(packageInfo.theme);//set the application theme
 
             //the context now resolves attributes against the application theme, so create a new TypedArray with the context
-            TypedArray ta = packageContext.getTheme().obtainStyledAttributes(new int[]{id});
+            TypedArray ta = packageContext.getTheme().obtainStyledAttributes(new int[]{attr});
 
-            // resId is the fallback color value used when the attribute is unset.
-            color = ta.getColor(0, resId);
+            // defaultColor is used when the attribute is unset.
+            color = ta.getColor(0, defaultColor);
 
             ta.recycle();
 

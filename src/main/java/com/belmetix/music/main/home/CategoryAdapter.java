@@ -49,9 +49,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.BaseVi
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Any view type other than ITEM_NORMAL gets the pager holder.
-        if (i == ITEM_NORMAL) {
+        if (viewType == ITEM_NORMAL) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
             return new ViewHolder(view);
         } else {
@@ -238,9 +238,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.BaseVi
             }
 
             @Override
-            public boolean isViewFromObject(View view, Object o) {
+            public boolean isViewFromObject(View view, Object object) {
                 // Each page's key object is its own inflated view, as returned by instantiateItem.
-                return view == o;
+                return view == object;
             }
 
             @Override

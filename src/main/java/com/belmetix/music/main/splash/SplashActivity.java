@@ -43,8 +43,8 @@ public class SplashActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1 && grantResults.length > 0) {
-            // If either permission is denied, the reminder is shown. With flag set to true,
-            // declining the reminder finishes this activity.
+            // If either permission is denied, the reminder is shown. With finishOnDecline set to
+            // true, declining the reminder finishes this activity.
             if (grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager.PERMISSION_DENIED)
                 showPermissionsReminder(1, true);
             else {
@@ -53,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
-    protected void showPermissionsReminder(final int reqCode, final boolean flag) {
+    protected void showPermissionsReminder(final int reqCode, final boolean finishOnDecline) {
         GlobalFunctions.showConfirmationDialog(this, getString(R.string.msg_remind_user_grants_permissions),
                 getString(R.string.allow), getString(R.string.no_thank), false, new GlobalFunctions.IConfirmation() {
                     @Override
@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void onNegative() {
-                        if (flag)
+                        if (finishOnDecline)
                             finish();
                     }
                 });
