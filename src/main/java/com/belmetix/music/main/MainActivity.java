@@ -561,12 +561,12 @@ public class MainActivity extends ToolbarNavActivity
      */
     private void removeScreen2(String tag) {
 
-        Fragment fm = getSupportFragmentManager().findFragmentByTag(tag);
-        if (fm != null) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment != null) {
             tagFragment2Current = "";
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.remove(fm);
+            transaction.remove(fragment);
             transaction.commit();
         }
     }
@@ -578,12 +578,12 @@ public class MainActivity extends ToolbarNavActivity
      */
     private void removeScreen3(String tag) {
 
-        Fragment fm = getSupportFragmentManager().findFragmentByTag(tag);
-        if (fm != null) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment != null) {
             tagFragment3Current = "";
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.remove(fm);
+            transaction.remove(fragment);
             transaction.commit();
         }
     }

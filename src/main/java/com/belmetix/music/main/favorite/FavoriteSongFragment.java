@@ -34,11 +34,11 @@ public class FavoriteSongFragment extends BaseListFragmentNavBinding {
     }
 
     @Override
-    protected void setUpRecyclerView(RecyclerView rcvCategory) {
+    protected void setUpRecyclerView(RecyclerView recyclerView) {
         setTitle(R.string.favorited);
         // Rows use ItemFavoriteVM, whose menu casts the listener to ItemMenuActionSongListener, so
         // play and delete taps reach FavoriteVM.
-        rcvCategory.setAdapter(new SingleAdapter(self, R.layout.item_song, viewModel.getListData(), ItemFavoriteVM.class, viewModel.getActionListener()));
+        recyclerView.setAdapter(new SingleAdapter(self, R.layout.item_song, viewModel.getListData(), ItemFavoriteVM.class, viewModel.getActionListener()));
     }
 
     @Override

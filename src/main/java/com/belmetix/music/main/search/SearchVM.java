@@ -25,8 +25,8 @@ public class SearchVM extends BaseViewModelList implements IOnItemClickedListene
      * The keyword is read from the bundle under KEY_SEARCH. The first page is requested as soon as
      * the view model is built.
      */
-    public SearchVM(Context act, Bundle bundle) {
-        super(act, bundle);
+    public SearchVM(Context context, Bundle bundle) {
+        super(context, bundle);
         keyword = bundle.getString(SearchFragment.KEY_SEARCH);
 
         getData(1);
