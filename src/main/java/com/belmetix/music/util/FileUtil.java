@@ -11,14 +11,14 @@ import java.io.File;
  */
 public class FileUtil {
     /**
-     * The columns of LocalContentWrapper.scanFileMp3ByPaths, then ARTIST_ID.
+     * The columns of LocalContentWrapper.scanFileMp3ByPaths, in its order.
      */
     private static final String[] SONG_PROJECTION = {
             MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
             MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME,
             MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ALBUM,
             MediaStore.Audio.Media.COMPOSER, MediaStore.Audio.Media.ALBUM_ID,
-            MediaStore.Audio.Media._ID, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.ARTIST_ID};
+            MediaStore.Audio.Media._ID, MediaStore.Audio.Media.SIZE};
     private static final String IS_MUSIC = MediaStore.Audio.Media.IS_MUSIC + " != 0";
 
     /**
